@@ -1,0 +1,108 @@
+package com.seltatec;
+
+import anywheresoftware.b4a.BA;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@BA.Author("Jane-Example")
+
+@BA.Version(6.50f)
+@BA.ShortName("SeltaTec")
+public class Fastnet {
+    /**
+     * Every Build method captures ba and EventName when it runs, so initialize must be called
+     * first. A later initialize does not change requests that were already built.
+     */
+    private String EventName;
+    private BA ba;
+
+    public void initialize(final BA ba, String EventName) {
+        this.ba = ba;
+        this.EventName = EventName;
+
+    }
+
+    public DownloadRequest buildDownloadQuery() {
+        return new DownloadRequest(ba, EventName);
+
+    }
+
+    /**
+     * All Build methods tag the request and set its priority to MEDIUM. The tag drives
+     * cancellation and is passed with every event, so it should be non-null.
+     */
+    public GetBitmapReQuest BuildGetBitmapGetQuery(String url, String tag) {
+
+        GetBitmapReQuest getBitmapReQuest = new GetBitmapReQuest(AndroidNetworking.get(url)
+                .setTag(tag).setPriority(Priority.MEDIUM), ba, EventName);
+
+        return getBitmapReQuest;
+
+    }
+
+    public GetRequestRaper BuildGetQuery(String url, String tag) {
+
+        GetRequestRaper getRequestRaper = new GetRequestRaper(AndroidNetworking.get(url)
+                .setTag(tag)
+                .setPriority(Priority.MEDIUM), ba, EventName);
+        return getRequestRaper;
+
+    }
+
+    public PostRequestRaper BuildPostQuery(String url, String tag) {
+        PostRequestRaper postRequestRaper = new PostRequestRaper(AndroidNetworking.post(url)
+                .setTag(tag)
+                .setPriority(Priority.MEDIUM), ba, EventName);
+        return postRequestRaper;
+
+
+    }
+
+    public UploadRequest BuildUploadQuery(String url, String tag) {
+        UploadRequest postRequestRaper = new UploadRequest(AndroidNetworking.upload(url)
+                .setTag(tag)
+                .setPriority(Priority.MEDIUM), ba, EventName);
+        return postRequestRaper;
+
+
+    }
+    /**
+     * Reads the cookies stored by SharedPrefsCookiePersistor and copies each one into a Cookie.
+     * Returns an empty list when none are stored.
+     */
+    public List<Cookie> getAllCookies()
+    {
+        List<okhttp3.Cookie> cookies=new SharedPrefsCookiePersistor(BA.applicationContext).loadAll();
+        List<Cookie> cookes=new ArrayList<>();
+        for (  okhttp3.Cookie cookie:cookies) {
+    Cookie cooke=new Cookie();
+     cooke.setDomain(cookie.domain());
+     cooke.setExpiresAt(cookie.expiresAt());
+     cooke.setValue(cookie.value());
+     cooke.setName(cookie.name());
+     cooke.setPersistent(cookie.persistent());
+     cooke.setPath(cookie.path());
+        cookes.add(cooke);
+
+        }
+return cookes;
+
+    }
+    /**
+     * Evicts only cached bitmaps; stored cookies are left in place.
+     */
+    public void ClearCache()
+    {
+        AndroidNetworking.evictAllBitmap();
+    }
+    public void shutDown()
+    {
+        AndroidNetworking.shutDown();
+    }
+
+}
