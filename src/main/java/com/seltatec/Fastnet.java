@@ -4,10 +4,14 @@ import anywheresoftware.b4a.BA;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 @BA.Author("Jane-Example")
 
@@ -24,7 +28,9 @@ public class Fastnet {
     public void initialize(final BA ba, String EventName) {
         this.ba = ba;
         this.EventName = EventName;
-
+        // Every request is sent through this client, so answers' cookies are stored and sent again.
+        AndroidNetworking.initialize(BA.applicationContext, new OkHttpClient.Builder().cookieJar(new PersistentCookieJar(
+                new SetCookieCache(), new SharedPrefsCookiePersistor(BA.applicationContext))).build());
     }
 
     public DownloadRequest buildDownloadQuery() {

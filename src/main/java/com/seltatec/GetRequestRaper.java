@@ -15,8 +15,8 @@ import com.androidnetworking.interfaces.StringRequestListener;
 @BA.ShortName("GetRequest")
 public class GetRequestRaper extends AbsObjectWrapper<ANRequest.GetRequestBuilder<?>> {
 
-    private BA ba;
-    private String EventName;
+    protected BA ba;
+    protected String EventName;
 
     public GetRequestRaper(ANRequest.GetRequestBuilder<?> paramRequest, BA ba, String EventName) {
 
@@ -60,7 +60,7 @@ public class GetRequestRaper extends AbsObjectWrapper<ANRequest.GetRequestBuilde
      * Each field is read in its own try, so a getter that throws leaves only that field unset and
      * the rest are still filled. For example, getCause() is null when there is no cause.
      */
-    private void reportError(ANError anError) {
+    protected void reportError(ANError anError) {
         com.seltatec.Error error = new com.seltatec.Error();
         try {
             error.setErrorBody(anError.getErrorBody());

@@ -1,0 +1,4 @@
+package ir.peltarex.datis;
+
+public class register {
+}

@@ -1,0 +1,9 @@
+// Stand-in for Fast Android Networking's DownloadListener.
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+public interface DownloadListener {
+    void onDownloadComplete();
+    void onError(ANError anError);
+}
