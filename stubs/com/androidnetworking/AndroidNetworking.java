@@ -14,7 +14,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class AndroidNetworking {
-    public static OkHttpClient client;
+    public static OkHttpClient client = new OkHttpClient();
     public static final LruCache<String, Bitmap> bitmapCache = new LruCache<>(64);
 
     public static void initialize(Context context, OkHttpClient okHttpClient) { client = okHttpClient; }

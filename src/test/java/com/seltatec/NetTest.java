@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import anywheresoftware.b4a.BA;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +36,8 @@ import okio.Buffer;
 @RunWith(RobolectricTestRunner.class)
 public class NetTest {
     private final Map<String, Object[]> events = new ConcurrentHashMap<>();
-    private final MockWebServer server = new MockWebServer();
+    @Rule
+    public final MockWebServer server = new MockWebServer();
     private BA ba;
     private Fastnet net;
     private String url;
@@ -90,11 +91,6 @@ public class NetTest {
         net = new Fastnet();
         net.initialize(ba, "net");
         url = server.url("/a").toString();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
     }
 
     @Test
