@@ -44,5 +44,6 @@ public class AndroidNetworking {
         client.dispatcher().cancelAll();
         client.dispatcher().executorService().shutdown();
         client.connectionPool().evictAll();
+        client = new OkHttpClient();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for B4A's Common keywords, all static: compiled code reaches them through a null field.
+// Stand-in for B4A's Common keywords, all static (reached through a null field).
 package anywheresoftware.b4a.keywords;
 
 import android.graphics.Bitmap;

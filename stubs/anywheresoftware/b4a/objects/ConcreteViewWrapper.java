@@ -1,4 +1,4 @@
-// Stand-in for B4A's view wrapper. The size lives in the layout params, so it reads back before layout.
+// Stand-in for B4A's view wrapper; the size lives in the layout params.
 package anywheresoftware.b4a.objects;
 
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-// Stand-in for Fast Android Networking's ANRequest: sent off the main thread, answered on it or on the executor.
+// Stand-in for Fast Android Networking's ANRequest: answers come on the main thread or the executor.
 package com.androidnetworking.common;
 
 import android.graphics.Bitmap;
@@ -62,7 +62,7 @@ public class ANRequest {
         send(response -> {
             BitmapFactory.Options options = new BitmapFactory.Options();
             Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream(), null, options);
-            // The decoder names the image's type only when it read an image.
+            // Only an image gets a type.
             if (options.outMimeType == null) throw new ANError(null, "parseError", response, null);
             return bitmap;
         }, listener::onResponse, listener::onError);

@@ -31,7 +31,7 @@ public class SMaterialTapTargetPrompt {
     public void SetTypeface(Typeface typeface) { this.typeface = typeface; }
 
     public void ShowHint() {
-        final ViewGroup content = target.getRootView().findViewById(android.R.id.content);
+        ViewGroup content = target.getRootView().findViewById(android.R.id.content);
         TextView hint = new TextView(target.getContext());
         hint.setText(primaryText + "\n" + secondaryText);
         hint.setLineSpacing(textSeparation, 1);

@@ -11,6 +11,7 @@ import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersisto
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 
 @BA.Author("Jane-Example")
@@ -28,9 +29,10 @@ public class Fastnet {
     public void initialize(final BA ba, String EventName) {
         this.ba = ba;
         this.EventName = EventName;
-        // Every request is sent through this client, so answers' cookies are stored and sent again.
-        AndroidNetworking.initialize(BA.applicationContext, new OkHttpClient.Builder().cookieJar(new PersistentCookieJar(
-                new SetCookieCache(), new SharedPrefsCookiePersistor(BA.applicationContext))).build());
+        // One client, with a cookie jar, for every Fastnet.
+        if (AndroidNetworking.client.cookieJar() == CookieJar.NO_COOKIES)
+            AndroidNetworking.initialize(BA.applicationContext, new OkHttpClient.Builder().cookieJar(new PersistentCookieJar(
+                    new SetCookieCache(), new SharedPrefsCookiePersistor(BA.applicationContext))).build());
     }
 
     public DownloadRequest buildDownloadQuery() {

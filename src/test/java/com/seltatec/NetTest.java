@@ -12,6 +12,8 @@ import android.widget.ImageView;
 
 import anywheresoftware.b4a.BA;
 
+import com.androidnetworking.AndroidNetworking;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
@@ -78,7 +80,6 @@ public class NetTest {
         return request.getPath() + " " + request.getHeader("X-Key") + " " + request.getBody().readUtf8();
     }
 
-    /** A 7x5 image. */
     public static Buffer png() throws Exception {
         return new Buffer().readFrom(NetTest.class.getResourceAsStream("/image.png"));
     }
@@ -86,6 +87,7 @@ public class NetTest {
     @Before
     public void setUp() {
         BA.applicationContext = RuntimeEnvironment.getApplication();
+        AndroidNetworking.shutDown();
         ba = new BA(null, this, null, "test");
         ba.loadHtSubs(getClass());
         net = new Fastnet();
@@ -181,7 +183,6 @@ public class NetTest {
         server.enqueue(new MockResponse());
         net.BuildGetQuery(url, "c").executRequest();
         await("onsucsess");
-        net.initialize(ba, "net");
         net.BuildGetQuery(url, "c").executRequest();
         await("onsucsess");
         server.takeRequest();
