@@ -28,7 +28,7 @@ public class Fastnet {
 
     public void initialize(final BA ba, String EventName) {
         this.ba = ba;
-        this.EventName = EventName;
+        this.EventName = EventName.toLowerCase();
         // One client, with a cookie jar, for every Fastnet.
         if (AndroidNetworking.client.cookieJar() == CookieJar.NO_COOKIES)
             AndroidNetworking.initialize(BA.applicationContext, new OkHttpClient.Builder().cookieJar(new PersistentCookieJar(

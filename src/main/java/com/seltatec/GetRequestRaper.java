@@ -103,7 +103,7 @@ public class GetRequestRaper extends AbsObjectWrapper<ANRequest.GetRequestBuilde
 
 
         }
-        // Only the suffix is lowercased, so the event is EventName as passed plus "_onerror".
+        // Fastnet.initialize lowercases EventName, so the event is EventName plus "_onerror".
         ba.raiseEvent(this, EventName + "_onError".toLowerCase(), error, this.getObject().build().getTag().toString());
     }
 

@@ -71,8 +71,7 @@ public class PostRequestRaper extends AbsObjectWrapper<ANRequest.PostRequestBuil
             public void onResponse(String response) {
 
 
-                // Raises EventName plus "_onsucsess" with the response text and the tag. Only the
-                // suffix is lowercased.
+                // Raises EventName plus "_onsucsess" with the response text and the tag.
                 ba.raiseEvent(this, EventName + "_onSucsess".toLowerCase(), response, getObject().build().getTag().toString());
 
             }

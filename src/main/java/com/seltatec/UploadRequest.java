@@ -46,13 +46,13 @@ public class UploadRequest extends AbsObjectWrapper<ANRequest.MultiPartBuilder<?
     }
 
     /**
-     * Only true has an effect: each such call installs a new single-thread executor. false keeps
+     * Only true has an effect: each such call installs a new pool whose idle threads end. false keeps
      * whatever executor the builder already has.
      */
     public UploadRequest setisRunToAnotherThread(boolean isRun) {
 
         if (isRun)
-            this.getObject().setExecutor(Executors.newSingleThreadExecutor());
+            this.getObject().setExecutor(Executors.newCachedThreadPool());
         return this;
     }
 

@@ -91,7 +91,7 @@ public class NetTest {
         ba = new BA(null, this, null, "test");
         ba.loadHtSubs(getClass());
         net = new Fastnet();
-        net.initialize(ba, "net");
+        net.initialize(ba, "Net");
         url = server.url("/a").toString();
     }
 

@@ -43,9 +43,9 @@ return "";
 public String  _en2fa(String _c) throws Exception{
 String _a = "";
 _a = _c;
-// Each ASCII digit becomes the Arabic-Indic digit at U+0660..U+0669, and other characters pass
-// through. A null input throws here.
-_c = _a.replace("0","\u0660").replace("1","\u0661").replace("2","\u0662").replace("3","\u0663").replace("4","\u0664").replace("5","\u0665").replace("6","\u0666").replace("7","\u0667").replace("8","\u0668").replace("9","\u0669");
+// Each ASCII digit becomes the Persian digit at U+06F0..U+06F9, which _fa2en turns back, and other
+// characters pass through. A null input throws here.
+_c = _a.replace("0","\u06f0").replace("1","\u06f1").replace("2","\u06f2").replace("3","\u06f3").replace("4","\u06f4").replace("5","\u06f5").replace("6","\u06f6").replace("7","\u06f7").replace("8","\u06f8").replace("9","\u06f9");
 return _c;
 }
 public String  _fa2en(String _s) throws Exception{
@@ -117,11 +117,11 @@ _p.setColor(_bgcolor);
 _pan.AddView((android.view.View)(_p.getObject()),_left,_top,_width,_height);
 return "";
 }
-// Calls link(TextView) on the context through reflection.
+// Calls link(TextView) on this instance through reflection.
 public String  _linkable(anywheresoftware.b4a.objects.LabelWrapper _txt) throws Exception{
 anywheresoftware.b4j.object.JavaObject _jo = null;
 _jo = new anywheresoftware.b4j.object.JavaObject();
-_jo.InitializeContext(ba);
+_jo.setObject(this);
 _jo.RunMethod("link",new Object[]{(Object)(_txt.getObject())});
 return "";
 }

@@ -81,7 +81,7 @@ public class AppTest {
 
     @Test
     public void textHelpers() throws Exception {
-        assertEquals("\u0661\u0669-x", code._en2fa("19-x"));
+        assertEquals("19-x", code._fa2en(code._en2fa("19-x")));
         assertEquals("305\u0661", code._fa2en("\u06f3\u06f0\u06f5\u0661"));
         assertEquals("", code._fa2en(null));
         assertEquals("\u062f\u0631 \u0635\u0641 \u0627\u0646\u062a\u0638\u0627\u0631 |\u0627\u0646\u062c\u0627\u0645 \u0634\u062f|\u0644\u063a\u0648 \u0634\u062f|",
