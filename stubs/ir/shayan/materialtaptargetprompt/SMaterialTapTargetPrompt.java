@@ -13,7 +13,7 @@ public class SMaterialTapTargetPrompt {
     private View target;
     private String primaryText, secondaryText;
     private float textSeparation;
-    private int focalColor, backgroundColor;
+    private int backgroundColor;
     private Typeface typeface;
 
     public void Initialize(BA ba, Object view, String id) { target = (View) view; }
@@ -24,7 +24,8 @@ public class SMaterialTapTargetPrompt {
 
     public void SetTextSeperation(float separation) { textSeparation = separation; }
 
-    public void SetFocalColor(int color) { focalColor = color; }
+    /** The hint has no focal circle, so there is nothing to colour. */
+    public void SetFocalColor(int color) { }
 
     public void SetBackgroundColor(int color) { backgroundColor = color; }
 
