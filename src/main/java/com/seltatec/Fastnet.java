@@ -46,36 +46,31 @@ public class Fastnet {
      */
     public GetBitmapReQuest BuildGetBitmapGetQuery(String url, String tag) {
 
-        GetBitmapReQuest getBitmapReQuest = new GetBitmapReQuest(AndroidNetworking.get(url)
+        return new GetBitmapReQuest(AndroidNetworking.get(url)
                 .setTag(tag).setPriority(Priority.MEDIUM), ba, EventName);
-
-        return getBitmapReQuest;
 
     }
 
     public GetRequestRaper BuildGetQuery(String url, String tag) {
 
-        GetRequestRaper getRequestRaper = new GetRequestRaper(AndroidNetworking.get(url)
+        return new GetRequestRaper(AndroidNetworking.get(url)
                 .setTag(tag)
                 .setPriority(Priority.MEDIUM), ba, EventName);
-        return getRequestRaper;
 
     }
 
     public PostRequestRaper BuildPostQuery(String url, String tag) {
-        PostRequestRaper postRequestRaper = new PostRequestRaper(AndroidNetworking.post(url)
+        return new PostRequestRaper(AndroidNetworking.post(url)
                 .setTag(tag)
                 .setPriority(Priority.MEDIUM), ba, EventName);
-        return postRequestRaper;
 
 
     }
 
     public UploadRequest BuildUploadQuery(String url, String tag) {
-        UploadRequest postRequestRaper = new UploadRequest(AndroidNetworking.upload(url)
+        return new UploadRequest(AndroidNetworking.upload(url)
                 .setTag(tag)
                 .setPriority(Priority.MEDIUM), ba, EventName);
-        return postRequestRaper;
 
 
     }
