@@ -81,19 +81,19 @@ public class Fastnet {
     public List<Cookie> getAllCookies()
     {
         List<okhttp3.Cookie> cookies=new SharedPrefsCookiePersistor(BA.applicationContext).loadAll();
-        List<Cookie> cookes=new ArrayList<>();
+        List<Cookie> copies=new ArrayList<>();
         for (  okhttp3.Cookie cookie:cookies) {
-    Cookie cooke=new Cookie();
-     cooke.setDomain(cookie.domain());
-     cooke.setExpiresAt(cookie.expiresAt());
-     cooke.setValue(cookie.value());
-     cooke.setName(cookie.name());
-     cooke.setPersistent(cookie.persistent());
-     cooke.setPath(cookie.path());
-        cookes.add(cooke);
+    Cookie copy=new Cookie();
+     copy.setDomain(cookie.domain());
+     copy.setExpiresAt(cookie.expiresAt());
+     copy.setValue(cookie.value());
+     copy.setName(cookie.name());
+     copy.setPersistent(cookie.persistent());
+     copy.setPath(cookie.path());
+        copies.add(copy);
 
         }
-return cookes;
+return copies;
 
     }
     /**

@@ -35,8 +35,8 @@ public class GetRequestRaper extends AbsObjectWrapper<ANRequest.GetRequestBuilde
      * Cancellation goes by tag, so every request that shares this tag is cancelled, not only this
      * one.
      */
-    public void Cancel(boolean forcecncel) {
-        if (forcecncel)
+    public void Cancel(boolean forceCancel) {
+        if (forceCancel)
             AndroidNetworking.forceCancel(this.getObject().build().getTag());
         else
             AndroidNetworking.cancel(this.getObject().build().getTag());

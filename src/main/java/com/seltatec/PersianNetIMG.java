@@ -48,11 +48,11 @@ public class PersianNetIMG {
         this.imageView.requestLayout();
 
     }
-    public void seTwith(int with)
+    public void seTwith(int width)
     {
         // Only the width changes, with no requestLayout call unlike setToMatchBitmap, so it takes
         // effect on the next layout pass.
-        this.imageView.getLayoutParams().width=with;
+        this.imageView.getLayoutParams().width=width;
 
     }
     public void seTheight(int height)

@@ -56,10 +56,10 @@ public class UploadRequest extends AbsObjectWrapper<ANRequest.MultiPartBuilder<?
         return this;
     }
 
-    public UploadRequest addMultipartFile(String name, String patch)
+    public UploadRequest addMultipartFile(String name, String path)
     {
     // The path is wrapped in a File without checking here that it exists.
-    File file=new File(patch);
+    File file=new File(path);
         this.getObject().addMultipartFile(name, file);
         return this;
     }
@@ -67,8 +67,8 @@ public class UploadRequest extends AbsObjectWrapper<ANRequest.MultiPartBuilder<?
      * Unlike the other wrappers, this takes the tag as an argument. It cancels every request with
      * that tag and returns this for chaining.
      */
-    public UploadRequest Cancel(String tag,boolean forcecncel) {
-        if (forcecncel)
+    public UploadRequest Cancel(String tag,boolean forceCancel) {
+        if (forceCancel)
             AndroidNetworking.forceCancel(tag);
         else
             AndroidNetworking.cancel(tag);
@@ -94,13 +94,13 @@ public void startUpload()
         @Override
         public void onError(ANError anError) {
 
-            reportErorr(anError);
+            reportError(anError);
         }
     });
 
 }
 
-    private void reportErorr(ANError anError) {
+    private void reportError(ANError anError) {
         com.seltatec.Error error = new com.seltatec.Error();
         try {
             error.setErrorBody(anError.getErrorBody());
