@@ -55,6 +55,6 @@ public class DownloadRequest {
         try { error.setErrorLocalizedMsage(anError.getLocalizedMessage()); } catch (Exception e) { }
         try { error.setErrorDetails(anError.getErrorDetail()); } catch (Exception e) { }
         try { error.setCauseMessage(anError.getCause().getMessage()); } catch (Exception e) { }
-        ba.raiseEvent(this, EventName + "_" + "onDownloadError".toLowerCase(), error, tag);
+        ba.raiseEvent(this, EventName + "_onDownloadError".toLowerCase(), error, tag);
     }
 }

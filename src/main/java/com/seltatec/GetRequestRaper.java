@@ -61,7 +61,7 @@ public class GetRequestRaper extends AbsObjectWrapper<ANRequest.GetRequestBuilde
      * the rest are still filled. For example, getCause() is null when there is no cause.
      */
     protected void reportError(ANError anError) {
-        com.seltatec.Error error = new com.seltatec.Error();
+        Error error = new Error();
         try {
             error.setErrorBody(anError.getErrorBody());
 

@@ -101,7 +101,7 @@ public void startUpload()
 }
 
     private void reportError(ANError anError) {
-        com.seltatec.Error error = new com.seltatec.Error();
+        Error error = new Error();
         try {
             error.setErrorBody(anError.getErrorBody());
 
@@ -143,9 +143,7 @@ public void startUpload()
 
 
         }
-        // The separator and the lowercased name give EventName plus "_onuploaderror", the same
-        // pattern as the other events.
-        ba.raiseEvent(this, EventName +"_"+"onUploadError".toLowerCase(), error, this.getObject().build().getTag().toString());
+        ba.raiseEvent(this, EventName + "_onUploadError".toLowerCase(), error, this.getObject().build().getTag().toString());
 
     }
 }
